@@ -95,7 +95,7 @@ public class TileObjectTracker
     private int regionState;
     private ObjectState objectState;
     private GartaviaSettings currentGroup;
-    private TrailSpot matchedSetting;
+    private TrailToSpot matchedSetting;
     private final List<GartaviaStep> matchedGroups = Lists.newArrayList();
     private final Set<Integer> activeIds = new HashSet<>();
     private final Map<WorldPoint, TileObject> idObjects = new HashMap<>();
@@ -217,7 +217,7 @@ public class TileObjectTracker
         for (int groupIndex = 0; groupIndex < groupLength; ++groupIndex)
         {
             GartaviaStep gartaviaGroup = values[groupIndex];
-            for (TrailSpot trailSpot : gartaviaGroup.getSpots())
+            for (TrailToSpot trailSpot : gartaviaGroup.getSpots())
             {
                 int value = client.getVarbitValue(trailSpot.getVarbitId());
                 if (value == trailSpot.getValue())

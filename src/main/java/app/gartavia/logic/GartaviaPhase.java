@@ -1,0 +1,10 @@
+package app.gartavia.logic;
+
+public enum GartaviaPhase
+{
+    STARTING,
+    PATHING,
+    INSPECTING,
+    HARVESTING,
+    FINISHING
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game client's API (no registry serves it).
+package net.runelite.api;
+
+public enum GameState
+{
+	LOGGING_IN,
+	LOADING,
+	LOGGED_IN,
+	HOPPING
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game client's event (no registry serves it).
+package net.runelite.api.events;
+
+import lombok.Value;
+
+import net.runelite.api.GroundObject;
+
+@Value
+public class GroundObjectSpawned
+{
+	GroundObject groundObject;
+}
