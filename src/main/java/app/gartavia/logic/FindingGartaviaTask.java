@@ -148,7 +148,7 @@ public class FindingGartaviaTask extends Task {
 						Movement.walkTo(objPoint);
 					}
 				}
-				// falls through to the pathing logic
+				break;
 			}
 			case PATHING: {
 				GartaviaStep step = Iterables.getLast(steps);
