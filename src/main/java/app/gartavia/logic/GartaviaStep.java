@@ -8,7 +8,7 @@ import net.runelite.api.coords.WorldPoint;
 
 /**
  * The search steps of a trail, each with the trails that lead to it.
- * A trail's varbit is listed at both of its ends, value 1 at one and 2 at the other.
+ * A trail is listed with its varbit's value that leads to the step, as in {@link TrapStage}.
  * Points, varbits and footprints are placeholders: the first commit holds none of the game's table.
  */
 @Getter
@@ -17,7 +17,7 @@ public enum GartaviaStep
     FIRST(new WorldPoint(3690, 3810, 0), GartaviaSettings.DEFAULT_GROUP,
             new TrailToSpot(5740, 1, 30700)),
     SECOND(new WorldPoint(3705, 3825, 0), GartaviaSettings.DEFAULT_GROUP,
-            new TrailToSpot(5740, 2, 30702), new TrailToSpot(5741, 1, 30704)),
+            new TrailToSpot(5740, 2, 30702)),
     THIRD(new WorldPoint(3730, 3830, 0), GartaviaSettings.NORTH_GROUP,
             new TrailToSpot(5741, 2, 30706));
 

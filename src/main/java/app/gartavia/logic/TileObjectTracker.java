@@ -224,6 +224,7 @@ public class TileObjectTracker
                 {
                     currentGroup = gartaviaGroup.getSettings();
                     matchedSetting = trailSpot;
+                    foundGroupMatch = true;
                     if (!matchedGroups.contains(gartaviaGroup))
                     {
                         matchedGroups.add(gartaviaGroup);

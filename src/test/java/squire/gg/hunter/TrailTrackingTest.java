@@ -42,7 +42,7 @@ public class TrailTrackingTest extends PluginTestBase
 		host.post(new GameStateChanged(GameState.LOADING));
 		assertTrue(tracker.isInRegion());
 
-		GroundObject footprint = new GroundObject(30705, "", new WorldPoint(3700, 3820, 0));
+		GroundObject footprint = new GroundObject(30707, "", new WorldPoint(3700, 3820, 0));
 		host.post(new GroundObjectSpawned(footprint));
 		assertSame(footprint, tracker.getNameObjects().get(footprint.getWorldLocation()));
 		host.post(new GroundObjectDespawned(footprint));
@@ -60,8 +60,6 @@ public class TrailTrackingTest extends PluginTestBase
 		assertEquals(List.of(GartaviaStep.THIRD), tracker.getMatchedGroups());
 		assertEquals(GartaviaSettings.NORTH_GROUP, tracker.getCurrentGroup());
 		assertEquals(ObjectState.WEST_START, tracker.getObjectState());
-		// the trail's other end keeps the run alive
-		assertEquals(Set.of(30704, 30705), tracker.getActiveIds());
 		assertTrue(tracker.isActive());
 
 		setVarbits(5741, 0);
@@ -70,6 +68,8 @@ public class TrailTrackingTest extends PluginTestBase
 		assertFalse(tracker.isActive());
 
 		setVarbits(5740, 1);
+		// the trail's value leads past the second step, whose footprints stay tracked
+		assertEquals(Set.of(30702, 30703), tracker.getActiveIds());
 		host.post(new GameStateChanged(GameState.HOPPING));
 		assertNull(tracker.getCurrentGroup());
 	}
