@@ -171,8 +171,10 @@ public class FindingGartaviaTask extends Task {
 			case INSPECTING: {
 				GartaviaStep step = Iterables.getLast(steps);
 				object = TileObjects.getNearest(step.getPoint(), c -> c.hasAction(decodedStrings[intConstants[2]]));
-				System.out.println(object.getWorldLocation());
-				object.interact(decodedStrings[intConstants[6]]);
+				if (isNonNull(object)) {
+					System.out.println(object.getWorldLocation());
+					object.interact(decodedStrings[intConstants[6]]);
+				}
 				break;
 			}
 			case HARVESTING: {

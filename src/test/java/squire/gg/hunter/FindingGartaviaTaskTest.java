@@ -1,6 +1,7 @@
 package squire.gg.hunter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import net.runelite.api.GameObject;
 import net.runelite.api.NPC;
@@ -48,5 +49,16 @@ public class FindingGartaviaTaskTest extends PluginTestBase
 		client.getNpcs().add(gartavia);
 		host.tick();
 		assertEquals(gartavia, lastUsed());
+	}
+
+	@Test
+	public void inspectingWaitsWhileNoStepObjectIsInTheScene()
+	{
+		client.getObjects().remove(firstStep);
+		client.getLocalPlayer().setWorldLocation(new WorldPoint(3693, 3808, 0));
+		setVarbits(5740, 1);
+		host.tick();
+		assertEquals("Finding Gartavia", plugin.getManager().getCurrentTask());
+		assertNull(lastUsed());
 	}
 }
