@@ -127,8 +127,9 @@ public class BankingTask extends Task {
 
             for (int id : restoration.getItemIds()) {
                 if (Bank.contains(id)) {
+                    int remaining = quantity;
                     quantity -= Bank.getCount(true, id);
-                    Bank.withdraw(id, config.quantity(), Bank.WithdrawMode.ITEM);
+                    Bank.withdraw(id, remaining, Bank.WithdrawMode.ITEM);
                     if (quantity <= 0)
                         break;
                 }

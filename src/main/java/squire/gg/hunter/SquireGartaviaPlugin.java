@@ -104,11 +104,11 @@ public class SquireGartaviaPlugin extends SquirePlugin
 	}
 
 	protected void onStop() {
+		overlayManager.remove(infoBox);
 		started = null;
 		running = false;
 		count = 0;
 		listener.refresh();
-		overlayManager.remove(infoBox);
 		eventBus.unregister(listener);
 	}
 
