@@ -155,7 +155,7 @@ public class FindingGartaviaTask extends Task {
 				WorldPoint point = step.getPoint();
 				object = stateHandler.getRegionObjects().get(point);
 
-				if (isSameRef(stateHandler.getCurrentGroup(), GartaviaSettings.DEFAULT_GROUP) && isGreaterThan(object.distanceTo(Players.getLocal()), intConstants[3])) {
+				if (isSameRef(stateHandler.getCurrentGroup(), GartaviaSettings.DEFAULT_GROUP) && isNonNull(object) && isGreaterThan(object.distanceTo(Players.getLocal()), intConstants[3])) {
 					final TileObject finalObject = object;
 					TileObject shortcut = TileObjects.getNearest(c -> isNonZero(c.hasAction(decodedStrings[intConstants[10]]) ? 1 : 0) && isNonZero(c.getName().equals(decodedStrings[intConstants[11]]) ? 1 : 0));
 

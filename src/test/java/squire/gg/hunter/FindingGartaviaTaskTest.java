@@ -7,6 +7,7 @@ import net.runelite.api.GameObject;
 import net.runelite.api.NPC;
 import net.runelite.api.Skill;
 import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.events.GameObjectDespawned;
 
 import org.junit.Test;
 
@@ -52,13 +53,18 @@ public class FindingGartaviaTaskTest extends PluginTestBase
 	}
 
 	@Test
-	public void inspectingWaitsWhileNoStepObjectIsInTheScene()
+	public void withNoStepObjectInTheSceneItWaitsNearTheStepAndWalksThereFromAfar()
 	{
 		client.getObjects().remove(firstStep);
+		host.post(new GameObjectDespawned(firstStep));
 		client.getLocalPlayer().setWorldLocation(new WorldPoint(3693, 3808, 0));
 		setVarbits(5740, 1);
 		host.tick();
 		assertEquals("Finding Gartavia", plugin.getManager().getCurrentTask());
 		assertNull(lastUsed());
+
+		client.getLocalPlayer().setWorldLocation(new WorldPoint(3700, 3795, 0));
+		host.tick();
+		assertEquals(firstStep.getWorldLocation(), client.getDestination());
 	}
 }
