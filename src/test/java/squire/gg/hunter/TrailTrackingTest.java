@@ -68,7 +68,7 @@ public class TrailTrackingTest extends PluginTestBase
 		assertFalse(tracker.isActive());
 
 		setVarbits(5740, 1);
-		// the trail's value leads past the second step, whose footprints stay tracked
+		// value 1 leads to the first step; the second step, which value 2 leads to, keeps its footprints tracked
 		assertEquals(Set.of(30702, 30703), tracker.getActiveIds());
 		host.post(new GameStateChanged(GameState.HOPPING));
 		assertNull(tracker.getCurrentGroup());
