@@ -85,7 +85,7 @@ public class ExampleHost
 			.forEach(overlay -> overlay.render(image.createGraphics()));
 		ImageIO.write(image, "png", new File("gartavia.png"));
 		TileObjectTracker tracker = host.getInjector().getInstance(TileObjectTracker.class);
-		System.out.println("run started at " + tracker.getObjectState() + ", steps " + tracker.getMatchedGroups()
+		System.out.println("run started at " + tracker.getObjectState() + ", steps " + tracker.getMatchedSteps()
 			+ ", overlay drawn to gartavia.png");
 		host.stop();
 	}

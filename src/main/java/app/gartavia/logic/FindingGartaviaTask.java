@@ -120,7 +120,7 @@ public class FindingGartaviaTask extends Task {
 		}
 
 		final GartaviaPhase phase = context.getPhase();
-		List<GartaviaStep> steps = stateHandler.getMatchedGroups();
+		List<GartaviaStep> steps = stateHandler.getMatchedSteps();
 		TileObject object;
 
 		switch (phase) {
@@ -153,7 +153,7 @@ public class FindingGartaviaTask extends Task {
 			case PATHING: {
 				GartaviaStep step = Iterables.getLast(steps);
 				WorldPoint point = step.getPoint();
-				object = stateHandler.getRegionObjects().get(point);
+				object = stateHandler.getStepObjects().get(point);
 
 				if (isSameRef(stateHandler.getCurrentGroup(), GartaviaSettings.DEFAULT_GROUP) && isNonNull(object) && isGreaterThan(object.distanceTo(Players.getLocal()), intConstants[3])) {
 					final TileObject finalObject = object;

@@ -43,7 +43,6 @@ public class GartaviaTracker {
          return GartaviaPhase.HARVESTING;
       } else {
          GartaviaSettings group = this.session.getCurrentGroup();
-         this.session.getMatchedSetting();
          int regionState = this.session.getRegionState();
          if (isNull(group) && isZero(regionState)) {
             return GartaviaPhase.STARTING;

@@ -95,12 +95,12 @@ public class TileObjectTracker
     private int regionState;
     private ObjectState objectState;
     private GartaviaSettings currentGroup;
-    private TrailToSpot matchedSetting;
-    private final List<GartaviaStep> matchedGroups = Lists.newArrayList();
+    private TrailToSpot matchedSpot;
+    private final List<GartaviaStep> matchedSteps = Lists.newArrayList();
     private final Set<Integer> activeIds = new HashSet<>();
     private final Map<WorldPoint, TileObject> idObjects = new HashMap<>();
-    private final Map<WorldPoint, TileObject> nameObjects = new HashMap<>();
-    private final Map<WorldPoint, TileObject> regionObjects = new HashMap<>();
+    private final Map<WorldPoint, TileObject> footprintObjects = new HashMap<>();
+    private final Map<WorldPoint, TileObject> stepObjects = new HashMap<>();
     private final Map<WorldPoint, TileObject> pointObjects = new HashMap<>();
 
     List<WorldPoint> getMarkerPoints()
@@ -131,8 +131,8 @@ public class TileObjectTracker
     {
         log.debug(STRINGS[3]);
         activeIds.clear();
-        matchedGroups.clear();
-        matchedSetting = null;
+        matchedSteps.clear();
+        matchedSpot = null;
         objectState = null;
         currentGroup = null;
         regionState = 0;
@@ -143,8 +143,8 @@ public class TileObjectTracker
     private void clearObjects()
     {
         idObjects.clear();
-        nameObjects.clear();
-        regionObjects.clear();
+        footprintObjects.clear();
+        stepObjects.clear();
         pointObjects.clear();
     }
 
@@ -154,8 +154,8 @@ public class TileObjectTracker
         {
             WorldPoint point = oldObject.getWorldLocation();
             idObjects.remove(point);
-            nameObjects.remove(point);
-            regionObjects.remove(point);
+            footprintObjects.remove(point);
+            stepObjects.remove(point);
             pointObjects.remove(point);
         }
         if (newObject == null)
@@ -168,11 +168,11 @@ public class TileObjectTracker
         }
         else if (GartaviaStep.isTracked(newObject.getId()))
         {
-            nameObjects.put(newObject.getWorldLocation(), newObject);
+            footprintObjects.put(newObject.getWorldLocation(), newObject);
         }
         else if (GartaviaStep.isTracked(newObject.getWorldLocation()))
         {
-            regionObjects.put(newObject.getWorldLocation(), newObject);
+            stepObjects.put(newObject.getWorldLocation(), newObject);
         }
         else if (markerPoints.contains(newObject.getWorldLocation()))
         {
@@ -212,22 +212,19 @@ public class TileObjectTracker
         }
         boolean foundGroupMatch = false;
         boolean wasActive = active;
-        GartaviaStep[] values = GartaviaStep.values();
-        int groupLength = values.length;
-        for (int groupIndex = 0; groupIndex < groupLength; ++groupIndex)
+        for (GartaviaStep step : GartaviaStep.values())
         {
-            GartaviaStep gartaviaGroup = values[groupIndex];
-            for (TrailToSpot trailSpot : gartaviaGroup.getSpots())
+            for (TrailToSpot trailSpot : step.getSpots())
             {
                 int value = client.getVarbitValue(trailSpot.getVarbitId());
                 if (value == trailSpot.getValue())
                 {
-                    currentGroup = gartaviaGroup.getSettings();
-                    matchedSetting = trailSpot;
+                    currentGroup = step.getSettings();
+                    matchedSpot = trailSpot;
                     foundGroupMatch = true;
-                    if (!matchedGroups.contains(gartaviaGroup))
+                    if (!matchedSteps.contains(step))
                     {
-                        matchedGroups.add(gartaviaGroup);
+                        matchedSteps.add(step);
                     }
                 }
                 else if (value > 0)

@@ -39,14 +39,14 @@ public class LifecycleTest extends PluginTestBase
 		assertTrue(overlays.get(0) instanceof GartaviaInfoBox);
 		assertTrue(tracker.isInRegion());
 		assertEquals(Set.of(start.getWorldLocation()), tracker.getIdObjects().keySet());
-		assertEquals(Set.of(firstStep.getWorldLocation()), tracker.getRegionObjects().keySet());
+		assertEquals(Set.of(firstStep.getWorldLocation()), tracker.getStepObjects().keySet());
 		assertEquals(Set.of(tunnel.getWorldLocation()), tracker.getPointObjects().keySet());
 
 		plugin.forceStop();
 		assertNull(plugin.getStarted());
 		assertTrue(overlays.isEmpty());
 		assertFalse(tracker.isInRegion());
-		assertTrue(tracker.getRegionObjects().isEmpty());
+		assertTrue(tracker.getStepObjects().isEmpty());
 		host.post(new GameObjectSpawned(new GameObject(30520, "", firstStep.getWorldLocation())));
 		assertTrue(tracker.getIdObjects().isEmpty());
 		host.tick();

@@ -44,9 +44,9 @@ public class TrailTrackingTest extends PluginTestBase
 
 		GroundObject footprint = new GroundObject(30707, "", new WorldPoint(3700, 3820, 0));
 		host.post(new GroundObjectSpawned(footprint));
-		assertSame(footprint, tracker.getNameObjects().get(footprint.getWorldLocation()));
+		assertSame(footprint, tracker.getFootprintObjects().get(footprint.getWorldLocation()));
 		host.post(new GroundObjectDespawned(footprint));
-		assertTrue(tracker.getNameObjects().isEmpty());
+		assertTrue(tracker.getFootprintObjects().isEmpty());
 	}
 
 	@Test
@@ -57,13 +57,13 @@ public class TrailTrackingTest extends PluginTestBase
 		host.post(new MenuOptionClicked(MenuAction.GAME_OBJECT_FIRST_OPTION, "<col=ffff00></col>", clicked.getX(),
 			clicked.getY()));
 		setVarbits(5767, 1, 5741, 2);
-		assertEquals(List.of(GartaviaStep.THIRD), tracker.getMatchedGroups());
+		assertEquals(List.of(GartaviaStep.THIRD), tracker.getMatchedSteps());
 		assertEquals(GartaviaSettings.NORTH_GROUP, tracker.getCurrentGroup());
 		assertEquals(ObjectState.WEST_START, tracker.getObjectState());
 		assertTrue(tracker.isActive());
 
 		setVarbits(5741, 0);
-		assertTrue(tracker.getMatchedGroups().isEmpty());
+		assertTrue(tracker.getMatchedSteps().isEmpty());
 		assertNull(tracker.getObjectState());
 		assertFalse(tracker.isActive());
 
