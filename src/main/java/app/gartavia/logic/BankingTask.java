@@ -47,7 +47,7 @@ public class BankingTask extends Task {
 
     private final SquireGartaviaPlugin plugin;
     private final SquireGartaviaConfig config;
-    private final CheckSuppliesTask support;
+    private final CheckSuppliesTask checkSuppliesTask;
 
     Predicate<Item> depositFilter = item -> (
             item.getName().toLowerCase().contains(STRINGS[5])
@@ -62,10 +62,10 @@ public class BankingTask extends Task {
 
 
     @Inject
-    public BankingTask(SquireGartaviaConfig config, SquireGartaviaPlugin plugin, CheckSuppliesTask support) {
+    public BankingTask(SquireGartaviaConfig config, SquireGartaviaPlugin plugin, CheckSuppliesTask checkSuppliesTask) {
         this.config = config;
         this.plugin = plugin;
-        this.support = support;
+        this.checkSuppliesTask = checkSuppliesTask;
     }
 
     // deposits matching items; true if at least one matching item was found

@@ -33,16 +33,16 @@ public class DrinkStaminaTask extends Task {
         if (config.useEnergyRestoration() == EnergyRestoration.NONE)
             return false;
 
-        Item runic = Inventory.getFirst(config.useEnergyRestoration().getItemIds());
+        Item restoration = Inventory.getFirst(config.useEnergyRestoration().getItemIds());
 
-        if (runic == null)
+        if (restoration == null)
             return false;
 
         if (!Movement.isWalking())
             return false;
 
         if (Movement.getRunEnergy() < 50 && !Movement.isStaminaBoosted()) {
-            runic.interact(STRINGS[0]);
+            restoration.interact(STRINGS[0]);
             sleep(2);
             return true;
         }

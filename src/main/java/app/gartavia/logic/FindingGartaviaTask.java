@@ -39,22 +39,22 @@ public class FindingGartaviaTask extends Task {
 
 	private static final Logger log;
 
-	private final GartaviaTracker context;
-	private final CheckSuppliesTask tracker;
+	private final GartaviaTracker gartaviaTracker;
+	private final CheckSuppliesTask checkSuppliesTask;
 
 	private final SquireGartaviaPlugin plugin;
 
 	@Inject
-	private TileObjectTracker stateHandler;
+	private TileObjectTracker tileObjectTracker;
 
 	private final SquireGartaviaConfig config;
 
 	@Inject
-	public FindingGartaviaTask(SquireGartaviaPlugin plugin, SquireGartaviaConfig config, GartaviaTracker context, CheckSuppliesTask tracker) {
+	public FindingGartaviaTask(SquireGartaviaPlugin plugin, SquireGartaviaConfig config, GartaviaTracker gartaviaTracker, CheckSuppliesTask checkSuppliesTask) {
 		this.plugin = plugin;
 		this.config = config;
-		this.context = context;
-		this.tracker = tracker;
+		this.gartaviaTracker = gartaviaTracker;
+		this.checkSuppliesTask = checkSuppliesTask;
 	}
 
 	private static int[] intConstants;
@@ -119,15 +119,15 @@ public class FindingGartaviaTask extends Task {
 			return intConstants[0] != 0;
 		}
 
-		final GartaviaPhase phase = context.getPhase();
-		List<GartaviaStep> steps = stateHandler.getMatchedSteps();
+		final GartaviaPhase phase = gartaviaTracker.getPhase();
+		List<GartaviaStep> steps = tileObjectTracker.getMatchedSteps();
 		TileObject object;
 
 		switch (phase) {
 			case FINISHING: {
 				int trap = (Vars.getBit(intConstants[7])) - intConstants[1];
 				WorldPoint point = GartaviaTracker.trapPoints.get(trap);
-				object = context.findTrapAt(point);
+				object = gartaviaTracker.findTrapAt(point);
 
 				if (isLessThan(point.distanceTo(Players.getLocal()), intConstants[2])) {
 					interactWith(object, decodedStrings[intConstants[8]]);
@@ -153,9 +153,9 @@ public class FindingGartaviaTask extends Task {
 			case PATHING: {
 				GartaviaStep step = Iterables.getLast(steps);
 				WorldPoint point = step.getPoint();
-				object = stateHandler.getStepObjects().get(point);
+				object = tileObjectTracker.getStepObjects().get(point);
 
-				if (isSameRef(stateHandler.getCurrentGroup(), GartaviaSettings.DEFAULT_GROUP) && isNonNull(object) && isGreaterThan(object.distanceTo(Players.getLocal()), intConstants[3])) {
+				if (isSameRef(tileObjectTracker.getCurrentGroup(), GartaviaSettings.DEFAULT_GROUP) && isNonNull(object) && isGreaterThan(object.distanceTo(Players.getLocal()), intConstants[3])) {
 					final TileObject finalObject = object;
 					TileObject shortcut = TileObjects.getNearest(c -> isNonZero(c.hasAction(decodedStrings[intConstants[10]]) ? 1 : 0) && isNonZero(c.getName().equals(decodedStrings[intConstants[11]]) ? 1 : 0));
 

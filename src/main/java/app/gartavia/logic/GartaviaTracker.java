@@ -23,7 +23,7 @@ public class GartaviaTracker {
    public static final List<Integer> trapIds;
    private static String[] strings;
    @Inject
-   private TileObjectTracker session;
+   private TileObjectTracker tileObjectTracker;
    private static int[] constants;
    public static final List<WorldPoint> trapPoints;
 
@@ -42,8 +42,8 @@ public class GartaviaTracker {
       if (isNotNull(nearest) && notEqual(nearest.getAnimation(), constants[4])) {
          return GartaviaPhase.HARVESTING;
       } else {
-         GartaviaSettings group = this.session.getCurrentGroup();
-         int regionState = this.session.getRegionState();
+         GartaviaSettings group = this.tileObjectTracker.getCurrentGroup();
+         int regionState = this.tileObjectTracker.getRegionState();
          if (isNull(group) && isZero(regionState)) {
             return GartaviaPhase.STARTING;
          } else if (isPositive(Vars.getBit(constants[5]))) {

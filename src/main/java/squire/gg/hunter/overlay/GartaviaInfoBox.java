@@ -29,17 +29,17 @@ import squire.gg.hunter.SquireGartaviaPlugin;
 
 public class GartaviaInfoBox extends OverlayPanel {
 
-	private final GartaviaTracker statistics;
+	private final GartaviaTracker gartaviaTracker;
 
 	private final SquireGartaviaPlugin plugin;
 
 	private final TaskManager taskManager;
 
 	@Inject
-	private GartaviaInfoBox(SquireGartaviaPlugin plugin, GartaviaTracker statistics) {
+	private GartaviaInfoBox(SquireGartaviaPlugin plugin, GartaviaTracker gartaviaTracker) {
 		this.plugin = plugin;
 		taskManager = plugin.getManager();
-		this.statistics = statistics;
+		this.gartaviaTracker = gartaviaTracker;
 		setPosition(OverlayPosition.BOTTOM_LEFT);
 	}
 
@@ -67,7 +67,7 @@ public class GartaviaInfoBox extends OverlayPanel {
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(decryptDes("", ""))
-				.right(statistics.getPhase().toString())
+				.right(gartaviaTracker.getPhase().toString())
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
@@ -151,10 +151,10 @@ public class GartaviaInfoBox extends OverlayPanel {
 		return String.valueOf(stringBuilder);
 	}
 
-	public long estimatePerHour(int amountPerHour) {
+	public long estimatePerHour(int amount) {
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 		if (!duration.isZero()) {
-			return (int) ((double) amountPerHour * Duration.ofHours(1).toMillis()
+			return (int) ((double) amount * Duration.ofHours(1).toMillis()
 					/ duration.toMillis());
 		}
 		return 0;
