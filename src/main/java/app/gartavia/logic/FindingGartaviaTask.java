@@ -104,18 +104,18 @@ public class FindingGartaviaTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isNonZero(plugin.isPaused() ? 1 : 0)) {
+		if (plugin.isPaused()) {
 			return intConstants[0] != 0;
 		}
-		if (isNonZero(Bank.isOpen() ? 1 : 0)) {
+		if (Bank.isOpen()) {
 			return intConstants[0] != 0;
 		}
 
-		if (isNonZero(config.useHerbSack() ? 1 : 0) && isNonZero(Inventory.contains(item -> isNonZero(item.getName().toLowerCase().contains(decodedStrings[intConstants[14]]) ? 1 : 0) && isNonZero(item.hasAction(decodedStrings[intConstants[15]]) ? 1 : 0)) ? 1 : 0)) {
+		if (config.useHerbSack() && Inventory.contains(item -> item.getName().toLowerCase().contains(decodedStrings[intConstants[14]]) && item.hasAction(decodedStrings[intConstants[15]]))) {
 			Inventory.getFirst(item -> item.getName().toLowerCase().contains(decodedStrings[intConstants[13]])).interact(decodedStrings[intConstants[0]]);
 			return intConstants[1] != 0;
 		}
-		if (isZero(Movement.shouldWalk() ? 1 : 0)) {
+		if (!Movement.shouldWalk()) {
 			return intConstants[0] != 0;
 		}
 
@@ -125,7 +125,7 @@ public class FindingGartaviaTask extends Task {
 
 		switch (phase) {
 			case FINISHING: {
-				int trap = (Vars.getBit(intConstants[7])) - intConstants[1];
+				int trap = Vars.getBit(intConstants[7]) - intConstants[1];
 				WorldPoint point = GartaviaTracker.trapPoints.get(trap);
 				object = gartaviaTracker.findTrapAt(point);
 
@@ -138,7 +138,7 @@ public class FindingGartaviaTask extends Task {
 				break;
 			}
 			case STARTING: {
-				object = TileObjects.getNearest(c -> isNonZero(GartaviaTracker.trapIds.contains(c.getId()) ? 1 : 0) && isNonZero(c.hasAction(decodedStrings[intConstants[12]]) ? 1 : 0));
+				object = TileObjects.getNearest(c -> GartaviaTracker.trapIds.contains(c.getId()) && c.hasAction(decodedStrings[intConstants[12]]));
 
 				if (isNonNull(object)) {
 					WorldPoint objPoint = object.getWorldLocation();
@@ -156,10 +156,9 @@ public class FindingGartaviaTask extends Task {
 				object = tileObjectTracker.getStepObjects().get(point);
 
 				if (isSameRef(tileObjectTracker.getCurrentGroup(), GartaviaSettings.DEFAULT_GROUP) && isNonNull(object) && isGreaterThan(object.distanceTo(Players.getLocal()), intConstants[3])) {
-					final TileObject finalObject = object;
-					TileObject shortcut = TileObjects.getNearest(c -> isNonZero(c.hasAction(decodedStrings[intConstants[10]]) ? 1 : 0) && isNonZero(c.getName().equals(decodedStrings[intConstants[11]]) ? 1 : 0));
+					TileObject shortcut = TileObjects.getNearest(c -> c.hasAction(decodedStrings[intConstants[10]]) && c.getName().equals(decodedStrings[intConstants[11]]));
 
-					if (isNonNull(shortcut) && isAtLeast(Skills.getBoostedLevel(Skill.AGILITY), intConstants[4]) && isLessThan(shortcut.distanceTo(finalObject), finalObject.distanceTo(Players.getLocal()))) {
+					if (isNonNull(shortcut) && isAtLeast(Skills.getBoostedLevel(Skill.AGILITY), intConstants[4]) && isLessThan(shortcut.distanceTo(object), object.distanceTo(Players.getLocal()))) {
 						shortcut.interact(decodedStrings[intConstants[5]]);
 						return intConstants[1] != 0;
 					}
@@ -191,12 +190,6 @@ public class FindingGartaviaTask extends Task {
 	}
 	private static boolean isGreaterThan(int n, int n2) {
 		return n > n2;
-	}
-	private static boolean isNonZero(int n) {
-		return n != 0;
-	}
-	private static boolean isZero(int n) {
-		return n == 0;
 	}
 	private static boolean isLessThan(int n, int n2) {
 		return n < n2;
