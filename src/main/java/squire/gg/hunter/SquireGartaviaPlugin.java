@@ -115,31 +115,27 @@ public class SquireGartaviaPlugin extends SquirePlugin
 	@Subscribe
 	public void onChatMessage(ChatMessage event) {
 		String message = event.getMessage();
-		if ((message.contains(decryptBlowfish("", "")))) {
+		if (message.contains(decryptBlowfish("", ""))) {
 			flagged = !flagged;
 		}
-		if ((message.contains(decryptDes("", "")))) {
+		if (message.contains(decryptDes("", ""))) {
 			count++;
 		}
-		if ((message.contains(decryptBlowfish("", "")))) {
+		if (message.contains(decryptBlowfish("", ""))) {
 			setRunning(true);
 		}
 	}
 
-	private static String decryptDes(String string, String string2) {
+	private static String decryptDes(String text, String password) {
 		try {
-			byte[] byArray = MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8));
+			byte[] digest = MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8));
 			SecretKeySpec key = new SecretKeySpec(
-					Arrays.copyOf(byArray, 8), "DES"
+					Arrays.copyOf(digest, 8), "DES"
 					);
 			Cipher cipher = Cipher.getInstance("DES");
-			int n = 2;
-			cipher.init(n, key);
-			byte[] byArray2 = Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8));
-			byte[] byArray3 = cipher.doFinal(
-					byArray2
-					);
-			return new String(byArray3, StandardCharsets.UTF_8);
+			cipher.init(Cipher.DECRYPT_MODE, key);
+			byte[] decoded = Base64.getDecoder().decode(text.getBytes(StandardCharsets.UTF_8));
+			return new String(cipher.doFinal(decoded), StandardCharsets.UTF_8);
 		}
 		catch (Exception exception) {
 			exception.printStackTrace();
@@ -147,20 +143,16 @@ public class SquireGartaviaPlugin extends SquirePlugin
 		}
 	}
 
-	private static String decryptBlowfish(String string, String string2) {
+	private static String decryptBlowfish(String text, String password) {
 		try {
-			byte[] byArray = MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8));
+			byte[] digest = MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8));
 			SecretKeySpec key = new SecretKeySpec(
-					byArray, "Blowfish"
+					digest, "Blowfish"
 					);
 			Cipher cipher = Cipher.getInstance("Blowfish");
-			int n = 2;
-			cipher.init(n, key);
-			byte[] byArray2 = Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8));
-			byte[] byArray3 = cipher.doFinal(
-					byArray2
-					);
-			return new String(byArray3, StandardCharsets.UTF_8);
+			cipher.init(Cipher.DECRYPT_MODE, key);
+			byte[] decoded = Base64.getDecoder().decode(text.getBytes(StandardCharsets.UTF_8));
+			return new String(cipher.doFinal(decoded), StandardCharsets.UTF_8);
 		}
 		catch (Exception exception) {
 			exception.printStackTrace();

@@ -45,7 +45,7 @@ public class GartaviaInfoBox extends OverlayPanel {
 
 	@Override
 	public Dimension render(Graphics2D graphics) {
-		if ((plugin.isPaintDisabled())) {
+		if (plugin.isPaintDisabled()) {
 			return null;
 		}
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
@@ -90,26 +90,21 @@ public class GartaviaInfoBox extends OverlayPanel {
 				.right("" + estimatePerHour(SquireGartaviaPlugin.getCount()))
 				.build());
 
-		int w = 258;
-		panelComponent.setPreferredSize(new Dimension(w + 20, 0));
+		panelComponent.setPreferredSize(new Dimension(278, 0));
 
 		return super.render(graphics);
 	}
 
-	private static String decryptDes(String string, String string2) {
+	private static String decryptDes(String text, String password) {
 		try {
-			byte[] byArray = MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8));
+			byte[] digest = MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8));
 			SecretKeySpec key = new SecretKeySpec(
-					Arrays.copyOf(byArray, 8), "DES"
+					Arrays.copyOf(digest, 8), "DES"
 					);
 			Cipher cipher = Cipher.getInstance("DES");
-			int n = 2;
-			cipher.init(n, key);
-			byte[] byArray2 = Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8));
-			byte[] byArray3 = cipher.doFinal(
-					byArray2
-					);
-			return new String(byArray3, StandardCharsets.UTF_8);
+			cipher.init(Cipher.DECRYPT_MODE, key);
+			byte[] decoded = Base64.getDecoder().decode(text.getBytes(StandardCharsets.UTF_8));
+			return new String(cipher.doFinal(decoded), StandardCharsets.UTF_8);
 		}
 		catch (Exception exception) {
 			exception.printStackTrace();
@@ -118,20 +113,16 @@ public class GartaviaInfoBox extends OverlayPanel {
 	}
 
 
-	private static String decryptDefault(String string, String string2) {
+	private static String decryptDefault(String text, String password) {
 		try {
-			byte[] byArray = MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8));
+			byte[] digest = MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8));
 			SecretKeySpec key = new SecretKeySpec(
-					byArray, ""
+					digest, ""
 					);
 			Cipher cipher = Cipher.getInstance("");
-			int n = 2;
-			cipher.init(n, key);
-			byte[] byArray2 = Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8));
-			byte[] byArray3 = cipher.doFinal(
-					byArray2
-					);
-			return new String(byArray3, StandardCharsets.UTF_8);
+			cipher.init(Cipher.DECRYPT_MODE, key);
+			byte[] decoded = Base64.getDecoder().decode(text.getBytes(StandardCharsets.UTF_8));
+			return new String(cipher.doFinal(decoded), StandardCharsets.UTF_8);
 		}
 		catch (Exception exception) {
 			exception.printStackTrace();
