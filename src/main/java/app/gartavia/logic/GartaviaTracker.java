@@ -31,8 +31,8 @@ public class GartaviaTracker {
       initConstants();
       initStrings();
       gartaviaName = strings[constants[7]];
-      trapIds = Arrays.asList(new Integer[]{constants[9], constants[10], constants[11], constants[12], constants[14]});
-      trapPoints = Arrays.asList(new WorldPoint[]{new WorldPoint(constants[16], constants[17], constants[0]), new WorldPoint(constants[18], constants[19], constants[0]), new WorldPoint(constants[20], constants[21], constants[0]), new WorldPoint(constants[22], constants[23], constants[0]), new WorldPoint(constants[24], constants[25], constants[0]), new WorldPoint(constants[26], constants[27], constants[0]), new WorldPoint(constants[29], constants[30], constants[0]), new WorldPoint(constants[31], constants[32], constants[0]), new WorldPoint(constants[34], constants[35], constants[0])});
+      trapIds = Arrays.asList(constants[9], constants[10], constants[11], constants[12], constants[14]);
+      trapPoints = Arrays.asList(new WorldPoint(constants[16], constants[17], constants[0]), new WorldPoint(constants[18], constants[19], constants[0]), new WorldPoint(constants[20], constants[21], constants[0]), new WorldPoint(constants[22], constants[23], constants[0]), new WorldPoint(constants[24], constants[25], constants[0]), new WorldPoint(constants[26], constants[27], constants[0]), new WorldPoint(constants[29], constants[30], constants[0]), new WorldPoint(constants[31], constants[32], constants[0]), new WorldPoint(constants[34], constants[35], constants[0]));
    }
 
    public GartaviaPhase getPhase() {
@@ -67,7 +67,7 @@ public class GartaviaTracker {
 
    public TileObject findTrapAt(WorldPoint point) {
       return isNull(point) ? null : TileObjects.getFirstAt(point, (object) -> {
-         return object.getWorldLocation().equals(point) && object.hasAction(new String[]{strings[constants[1]], strings[constants[2]]});
+         return object.getWorldLocation().equals(point) && object.hasAction(strings[constants[1]], strings[constants[2]]);
       });
    }
 
